@@ -1,5 +1,7 @@
 package jetbrains.jetpass.dao.api.permissionCache.data
 
+import jetbrains.jetpass.dao.api.permissionCache.uuid.UnionSet
+
 class UnionMultiMap(
     inherited: Sequence<UnionMultiMap>,
     data: Map<String, Set<String>>,

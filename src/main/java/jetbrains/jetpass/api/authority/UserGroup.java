@@ -1,0 +1,9 @@
+package jetbrains.jetpass.api.authority;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface UserGroup {
+
+  @NotNull
+  String getId();
+}

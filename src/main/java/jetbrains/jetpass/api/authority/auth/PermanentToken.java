@@ -1,0 +1,4 @@
+package jetbrains.jetpass.api.authority.auth;
+
+public interface PermanentToken {
+}

@@ -1,0 +1,4 @@
+package jetbrains.jetpass.api.authority.details;
+
+public interface UserDetails {
+}

@@ -1,0 +1,4 @@
+package jetbrains.jetpass.api.dashboard;
+
+public interface Dashboard {
+}

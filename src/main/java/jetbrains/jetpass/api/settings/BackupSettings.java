@@ -1,0 +1,7 @@
+package jetbrains.jetpass.api.settings;
+
+public interface BackupSettings {
+
+  interface Status {
+  }
+}

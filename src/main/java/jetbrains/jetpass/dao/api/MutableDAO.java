@@ -1,0 +1,4 @@
+package jetbrains.jetpass.dao.api;
+
+public interface MutableDAO<T> {
+}

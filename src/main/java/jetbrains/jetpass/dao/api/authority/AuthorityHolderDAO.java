@@ -1,0 +1,4 @@
+package jetbrains.jetpass.dao.api.authority;
+
+public interface AuthorityHolderDAO<T> {
+}

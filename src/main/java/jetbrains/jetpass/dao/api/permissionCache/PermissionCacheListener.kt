@@ -1,0 +1,7 @@
+package jetbrains.jetpass.dao.api.permissionCache
+
+/**
+ * Registered through PermissionCache.addListener; the server that implements PermissionCache
+ * implements it.
+ */
+interface PermissionCacheListener
