@@ -117,7 +117,7 @@ class UUIDMultiMap(
         val inheritedData = inherited.flatMap { it._dataWithInherited.asSequence() }
         val currentData =
                 if (data.isNotEmpty()) {
-                    val keySet = data.keys.toSet()
+                    val keySet = data.keys.toSortedSet()
                     // Values mapping to the same composite, such as one UUID in two letter cases,
                     // collapse into one entry.
                     val destination = TreeSet(compositeEntryComparator)
