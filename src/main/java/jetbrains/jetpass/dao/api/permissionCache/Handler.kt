@@ -63,15 +63,15 @@ class Handler(
      * A null membership collection is treated as empty.
      */
     constructor(user: User) : this(
-        (user.groups ?: emptyList()).map { it.getId() },
-        (user.teams ?: emptyList()).map { it.getId() },
-        (user.projectRoles ?: emptyList()).map { it.getProject().getId() to it.getRole().getId() }
+        (user.groups ?: emptyList()).map { it.id },
+        (user.teams ?: emptyList()).map { it.id },
+        (user.projectRoles ?: emptyList()).map { it.project.id to it.role.id }
     )
 
     constructor(user: User, interner: StringInterner) : this(
-        (user.groups ?: emptyList()).map { interner.intern(it.getId()) },
-        (user.teams ?: emptyList()).map { interner.intern(it.getId()) },
+        (user.groups ?: emptyList()).map { interner.intern(it.id) },
+        (user.teams ?: emptyList()).map { interner.intern(it.id) },
         (user.projectRoles ?: emptyList())
-            .map { interner.intern(it.getProject().getId()) to interner.intern(it.getRole().getId()) }
+            .map { interner.intern(it.project.id) to interner.intern(it.role.id) }
     )
 }
