@@ -68,5 +68,5 @@ public interface AuthModuleDAO extends MutableDAO<AuthModule>, NamedDAO<AuthModu
    * profile list may not.
    */
   @NotNull
-  PasswordStrength estimatePassword(@NotNull String password, @Nullable jetbrains.jetpass.api.authority.User user, @NotNull List<String> profile);
+  PasswordStrength estimatePassword(@NotNull String password, @Nullable User user, @NotNull List<String> profile);
 }
