@@ -31,9 +31,9 @@ class UUIDMultiMap(
 
         private val compositeEntryComparator = Comparator<CompositeEntry>
         { a: CompositeEntry, b: CompositeEntry ->
-            val previousCompare = keyComparator.compare(a, b)
-            if (previousCompare != 0) {
-                previousCompare
+            val keyCompare = keyComparator.compare(a, b)
+            if (keyCompare != 0) {
+                keyCompare
             } else {
                 // Entries sort by key, then value, so all values of one key form one contiguous
                 // range.
@@ -76,13 +76,13 @@ class UUIDMultiMap(
     }
 
     // One (keys, sorted key/value entries) pair per non-empty level, own data last
-    internal val _dataWithInherited: Array<Pair<Set<String>, NavigableSet<CompositeEntry>>>
+    internal val dataWithInherited: Array<Pair<Set<String>, NavigableSet<CompositeEntry>>>
 
-    val keys: Set<String> get() = UnionSet(_dataWithInherited.asSequence().map { it.first })
+    val keys: Set<String> get() = UnionSet(dataWithInherited.asSequence().map { it.first })
 
     operator fun get(key: String): Set<String> {
         val keySubset = UnionSet(
-                _dataWithInherited.asSequence()
+                dataWithInherited.asSequence()
                         .map { (_, values) ->
                             values.subSet(fromBoundary(key), toBoundary(key))
                         },
@@ -105,7 +105,7 @@ class UUIDMultiMap(
     /**
      * Callers get the shared EMPTY instance when no level holds entries.
      */
-    internal fun orEmpty(): UUIDMultiMap = if (_dataWithInherited.isEmpty()) EMPTY else this
+    internal fun orEmpty(): UUIDMultiMap = if (dataWithInherited.isEmpty()) EMPTY else this
 
     // Lowest and highest possible entries for a key, used as sub-set bounds
     private fun fromBoundary(key: String): CompositeEntry = composite(key, "\u0000")
@@ -114,20 +114,20 @@ class UUIDMultiMap(
     init {
         // Each inherited map already holds its ancestors flattened, so one flatMap gathers the
         // whole chain.
-        val inheritedData = inherited.flatMap { it._dataWithInherited.asSequence() }
+        val inheritedData = inherited.flatMap { it.dataWithInherited.asSequence() }
         val currentData =
                 if (data.isNotEmpty()) {
                     val keySet = data.keys.toSortedSet()
                     // Values mapping to the same composite, such as one UUID in two letter cases,
                     // collapse into one entry.
-                    val destination = TreeSet(compositeEntryComparator)
+                    val entries = TreeSet(compositeEntryComparator)
                     data.asSequence()
                             .forEach { (k, v) ->
-                                destination.addAll(v.asSequence().map { composite(k, it) }) }
-                    sequenceOf(Pair(keySet, destination))
+                                entries.addAll(v.asSequence().map { composite(k, it) }) }
+                    sequenceOf(Pair(keySet, entries))
                 } else emptySequence()
 
         // A level is dropped only when it has no entries; its keys then vanish from keys too.
-        _dataWithInherited = (inheritedData + currentData).filter { it.second.isNotEmpty() }.toList().toTypedArray()
+        dataWithInherited = (inheritedData + currentData).filter { it.second.isNotEmpty() }.toList().toTypedArray()
     }
 }
