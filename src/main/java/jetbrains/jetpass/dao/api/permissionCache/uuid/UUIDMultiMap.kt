@@ -63,8 +63,7 @@ class UUIDMultiMap(
                 return false
             for (i in s.indices) {
                 val c = s[i]
-                val p = PATTERN[i]
-                when (p) {
+                when (PATTERN[i]) {
                     '-' -> if (c != '-')
                         return false
                     '0' -> if (!(c in '0'..'9' || c in 'a'..'f' || c in 'A'..'F'))
